@@ -1,0 +1,12 @@
+package net.minecraft;
+
+// Stand-in for the host (the game): the server of a singleplayer world.
+public class class_1132 {
+	private final class_5219 saveProperties;
+
+	public class_1132(String levelName) {
+		this.saveProperties = new class_5219(levelName);
+	}
+
+	public class_5219 method_27728() { return saveProperties; }
+}

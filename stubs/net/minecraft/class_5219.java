@@ -1,0 +1,12 @@
+package net.minecraft;
+
+// Stand-in for the host (the game): a saved world's properties.
+public class class_5219 {
+	private final String levelName;
+
+	public class_5219(String levelName) {
+		this.levelName = levelName;
+	}
+
+	public String method_150() { return levelName; }
+}
