@@ -36,9 +36,9 @@ public class WaypointScreen extends class_437 {
 
     public WaypointScreen() {
         super(class_2561.method_30163("Waypoint Database"));
-        // This replaces the shared list with the file contents each time the screen opens. A
-        // missing file keeps the current list.
-        loadWaypoints();
+        // This replaces the shared list with the current world's or server's file each time the
+        // screen opens. A missing file gives an empty list.
+        PowerArmorHUDClient.loadWaypoints(class_310.method_1551());
     }
 
     private void loadWaypoints() {
@@ -121,7 +121,7 @@ public class WaypointScreen extends class_437 {
     @Override
     public void method_25432() {
         // Saving before super is the only point where changes reach disk.
-        saveWaypoints();
+        PowerArmorHUDClient.saveWaypoints(this.field_22787);
         super.method_25432();
     }
 }
