@@ -72,7 +72,8 @@ public final class HostLauncher {
 			String[] words = line.trim().split("\\s+", 2);
 			try {
 				run(client, words[0], words.length > 1 ? words[1] : "");
-			} catch (RuntimeException e) {
+			} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+				// Only a mistyped command is skipped; what the mod throws stops the game as it would.
 				System.out.println("unknown command: " + line);
 			}
 		}

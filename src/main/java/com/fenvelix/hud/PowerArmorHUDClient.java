@@ -6,6 +6,7 @@ import com.fenvelix.hud.client.Waypoint;
 import com.fenvelix.hud.client.WaypointScreen;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -51,6 +52,8 @@ public class PowerArmorHUDClient implements ClientModInitializer {
 	public static final float MAX_RADS = 100.0f;
 
 	public static List<Waypoint> WAYPOINTS = new ArrayList<>();
+	/** Set while the current world's or server's file could not be read, so a save leaves it as it is. */
+	private static boolean waypointFileUnreadable = false;
 
 	private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 	private String lastKnownServer = "";
@@ -184,6 +187,7 @@ public class PowerArmorHUDClient implements ClientModInitializer {
 	}
 
 	public static void saveWaypoints(class_310 client) {
+		if (waypointFileUnreadable) return;
 		File file = getWaypointFile(client);
 		file.getParentFile().mkdirs();
 		try (Writer w = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
@@ -193,6 +197,7 @@ public class PowerArmorHUDClient implements ClientModInitializer {
 
 	public static void loadWaypoints(class_310 client) {
 		File file = getWaypointFile(client);
+		waypointFileUnreadable = false;
 		// No file means an empty list, not the previous key's list.
 		if (!file.exists()) {
 			WAYPOINTS = new ArrayList<>();
@@ -202,7 +207,10 @@ public class PowerArmorHUDClient implements ClientModInitializer {
 			WAYPOINTS = GSON.fromJson(r, new TypeToken<List<Waypoint>>(){}.getType());
 			// Gson returns null for an empty file.
 			if (WAYPOINTS == null) WAYPOINTS = new ArrayList<>();
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
+			// A file that can't be read or parsed gives an empty list and is not overwritten.
+			e.printStackTrace();
+			waypointFileUnreadable = true;
 			WAYPOINTS = new ArrayList<>();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.fenvelix.hud;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -99,5 +100,9 @@ class PipBoyTest {
         key(screen, 257);
         Host.CLIENT.method_1507(null);
         assertEquals("a".repeat(2000) + "\n", Files.readString(NOTES), "2000 typed, then Enter past the cap");
+        Files.write(NOTES, new byte[] {(byte) 0xE9});
+        open();
+        Host.CLIENT.method_1507(null);
+        assertArrayEquals(new byte[] {(byte) 0xE9}, Files.readAllBytes(NOTES), "a file that can't be read is kept");
     }
 }

@@ -91,12 +91,15 @@ class WaypointTest {
     }
 
     @Test
-    void fileNamesAreSanitisedAndAnEmptyFileGivesAnEmptyList() throws Exception {
+    void fileNamesAreSanitisedAnEmptyFileGivesAnEmptyListAndAMalformedOneIsKept() throws Exception {
         join("My World", null, "ONE");
         assertTrue(Files.exists(FOLDER.resolve("sp_My_World.json")));
         Files.writeString(FOLDER.resolve("sp_Empty.json"), "");
         Host.CLIENT.join("Empty", null);
         Host.tick(1);
         assertEquals(List.of(), names());
+        Files.writeString(FOLDER.resolve("sp_Broken.json"), "[{\"name\":");
+        join("Broken", null, "NEW");
+        assertEquals("[{\"name\":", Files.readString(FOLDER.resolve("sp_Broken.json")));
     }
 }

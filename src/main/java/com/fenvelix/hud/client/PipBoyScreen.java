@@ -37,6 +37,8 @@ public class PipBoyScreen extends class_437 {
      * This is static, but the constructor reloads it from disk on every open.
      */
     private static String noteData = "";
+    /** Set when the notes file could not be read, so closing leaves it as it is. */
+    private boolean notesUnreadable = false;
 
     public PipBoyScreen() {
         super(class_2561.method_30163("Pip-Boy 3000"));
@@ -53,13 +55,15 @@ public class PipBoyScreen extends class_437 {
                 noteData = "ENTRY #1: Found an old T-60b frame...";
             }
         } catch (IOException e) {
-            // This message becomes the note and is written back to the file by saveNotes.
+            // This message becomes the note, but saveNotes does not write it over the file.
             noteData = "ERROR: Could not load data.";
+            notesUnreadable = true;
             e.printStackTrace();
         }
     }
 
     private void saveNotes() {
+        if (notesUnreadable) return;
         try {
             if (!Files.exists(SAVE_PATH.getParent())) {
                 Files.createDirectories(SAVE_PATH.getParent());

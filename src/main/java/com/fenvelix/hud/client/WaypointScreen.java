@@ -3,6 +3,7 @@ package com.fenvelix.hud.client;
 import com.fenvelix.hud.PowerArmorHUDClient;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class WaypointScreen extends class_437 {
                 List<Waypoint> loaded = GSON.fromJson(json, new TypeToken<List<Waypoint>>(){}.getType());
                 if (loaded != null) PowerArmorHUDClient.WAYPOINTS = loaded;
             }
-        } catch (IOException e) { e.printStackTrace(); }
+        } catch (IOException | JsonParseException e) { e.printStackTrace(); }
     }
 
     private void saveWaypoints() {
