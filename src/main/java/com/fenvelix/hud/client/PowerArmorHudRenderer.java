@@ -98,7 +98,7 @@ public class PowerArmorHudRenderer implements HudRenderCallback {
         int lx = 70, ly = h - 80;
         // Rads are on a 0-100 scale, so 25 rads makes radPerc 0.25 and 100 fills the whole arc
         // red.
-        drawRadIntegratedHP(context, lx, ly, client.field_1724.method_6032() / client.field_1724.method_6063(), PowerArmorHUDClient.currentRads / 100.0f, "HP", 50, theme);
+        drawRadIntegratedHP(context, lx, ly, client.field_1724.method_6032() / client.field_1724.method_6063(), PowerArmorHUDClient.currentRads / PowerArmorHUDClient.MAX_RADS, "HP", 50, theme);
 
         int rx = w - 70, ry = h - 80;
         // This value is divided by 20, so 20 fills the gauge and 10 lights it halfway.
