@@ -25,6 +25,8 @@ import net.minecraft.class_3417;
 import net.minecraft.class_437;
 import net.minecraft.class_5481;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(value = EnvType.CLIENT)
 public class PipBoyScreen extends class_437 {
     private static final class_2960 MAP_TEXTURE = class_2960.method_60655(PowerArmorHUD.MOD_ID, "textures/gui/map.png");
@@ -160,21 +162,21 @@ public class PipBoyScreen extends class_437 {
     public boolean method_25404(class_11908 input) {
         int key = input.comp_4795();
         // Both directions wrap: right from tab 4 goes to 0, and left from 0 goes to 4.
-        if (key == 262) { activeTab = (activeTab + 1) % 5; return true; } // RIGHT
-        if (key == 263) { activeTab = (activeTab == 0) ? 4 : activeTab - 1; return true; } // LEFT
+        if (key == GLFW.GLFW_KEY_RIGHT) { activeTab = (activeTab + 1) % 5; return true; }
+        if (key == GLFW.GLFW_KEY_LEFT) { activeTab = (activeTab == 0) ? 4 : activeTab - 1; return true; }
 
         // RADIO SHORTCUTS
         if (activeTab == 4) {
-            if (key == 49) playRadio(class_3417.field_60662.comp_349()); // 1
-            if (key == 50) playRadio(class_3417.field_35343.comp_349()); // 2
-            if (key == 51) playRadio(class_3417.field_23968.comp_349()); // 3
-            if (key == 52) playRadio(class_3417.field_51524.comp_349()); // 4
-            if (key == 48) { if (this.field_22787 != null) this.field_22787.method_1483().method_4881(); method_25419(); } // 0
+            if (key == GLFW.GLFW_KEY_1) playRadio(class_3417.field_60662.comp_349());
+            if (key == GLFW.GLFW_KEY_2) playRadio(class_3417.field_35343.comp_349());
+            if (key == GLFW.GLFW_KEY_3) playRadio(class_3417.field_23968.comp_349());
+            if (key == GLFW.GLFW_KEY_4) playRadio(class_3417.field_51524.comp_349());
+            if (key == GLFW.GLFW_KEY_0) { if (this.field_22787 != null) this.field_22787.method_1483().method_4881(); method_25419(); }
         }
 
         // Enter skips the 2000-character cap that applies to typed characters.
-        if (activeTab == 2 && key == 257) { noteData += "\n"; return true; } // ENTER
-        if (activeTab == 2 && key == 259 && noteData.length() > 0) { // BACKSPACE
+        if (activeTab == 2 && key == GLFW.GLFW_KEY_ENTER) { noteData += "\n"; return true; }
+        if (activeTab == 2 && key == GLFW.GLFW_KEY_BACKSPACE && noteData.length() > 0) {
             // With an empty note, Backspace falls through to super.
             noteData = noteData.substring(0, noteData.length() - 1);
             return true;
