@@ -56,7 +56,7 @@ public class PowerArmorHUDClient implements ClientModInitializer {
 	private static boolean waypointFileUnreadable = false;
 
 	private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
-	private String lastKnownServer = "";
+	private String lastWaypointKey = "";
 
 	/**
 	 * These hold the key states from the previous tick, so an action fires only on the press edge
@@ -82,12 +82,12 @@ public class PowerArmorHUDClient implements ClientModInitializer {
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			if (client.field_1724 == null || client.field_1687 == null) return;
 
-			String currentServer = getWaypointKey(client);
+			String waypointKey = getWaypointKey(client);
 			// Reload whenever the world or server key changes, so each one keeps its own waypoint
 			// list.
-			if (!currentServer.equals(lastKnownServer)) {
+			if (!waypointKey.equals(lastWaypointKey)) {
 				loadWaypoints(client);
-				lastKnownServer = currentServer;
+				lastWaypointKey = waypointKey;
 			}
 
 			long window = client.method_22683().method_4490();
