@@ -21,6 +21,7 @@ import net.minecraft.class_437;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class PipBoyTest {
     private static final Path NOTES = Path.of("target/test-run/config/pipboy_notes.txt");
@@ -78,7 +79,7 @@ class PipBoyTest {
         assertNull(Host.CLIENT.field_1755);
         assertEquals("music_disc.tears", Host.sounds().get(Host.sounds().size() - 1));
 
-        key(open(), 263);
+        key(open(), GLFW.GLFW_KEY_LEFT);
         Host.type(KeyEvent.VK_0);
         assertNull(Host.CLIENT.field_1755);
         assertEquals(0, Host.sounds().size(), "all sound stopped");
@@ -87,17 +88,17 @@ class PipBoyTest {
     @Test
     void tabsWrapBothWaysAndTheNoteKeepsItsRules() throws Exception {
         PipBoyScreen screen = open();
-        key(screen, 263);
+        key(screen, GLFW.GLFW_KEY_LEFT);
         assertTrue(page().contains("\"RADIO\" 522 128 #FFFFFFFF"), "left from STAT");
-        key(screen, 262);
+        key(screen, GLFW.GLFW_KEY_RIGHT);
         assertTrue(page().contains("\"STAT\" 282 128 #FFFFFFFF"), "right from RADIO");
 
-        key(screen, 262);
-        key(screen, 262);
-        for (int i = 0; i < 40; i++) key(screen, 259);
-        assertFalse(screen.method_25404(new class_11908(259, 0, 0)), "Backspace on an empty note falls through");
+        key(screen, GLFW.GLFW_KEY_RIGHT);
+        key(screen, GLFW.GLFW_KEY_RIGHT);
+        for (int i = 0; i < 40; i++) key(screen, GLFW.GLFW_KEY_BACKSPACE);
+        assertFalse(screen.method_25404(new class_11908(GLFW.GLFW_KEY_BACKSPACE, 0, 0)), "Backspace on an empty note falls through");
         for (int i = 0; i < 2005; i++) screen.method_25400(new class_11905('a', 0));
-        key(screen, 257);
+        key(screen, GLFW.GLFW_KEY_ENTER);
         Host.CLIENT.method_1507(null);
         assertEquals("a".repeat(2000) + "\n", Files.readString(NOTES), "2000 typed, then Enter past the cap");
         Files.write(NOTES, new byte[] {(byte) 0xE9});
